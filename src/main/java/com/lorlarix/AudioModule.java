@@ -47,9 +47,7 @@ public class AudioModule extends ReactContextBaseJavaModule {
                 ZpltONaRTClJNIWrapper tONaRTCl = new ZpltONaRTClJNIWrapper();
                 Log.i("ZPL", "ZpltONaRTClJNIWrapper created");
 
-                // The argument string is split on spaces before it reaches native code, so the
-                // path stays one argument only if it holds no spaces.
-                int processResult = tONaRTCl.call("--input " + song_file.getAbsolutePath());
+                int processResult = tONaRTCl.nativeCall(new String[]{"--input", song_file.getAbsolutePath()});
 
                 Log.i("ZPL", "process result : " + processResult);
 
@@ -140,8 +138,8 @@ public class AudioModule extends ReactContextBaseJavaModule {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // This puts the finished player back into its idle state.
-                mp.reset();
+                // This frees the finished player's native resources.
+                mp.release();
             }
         });
     }

@@ -37,20 +37,20 @@ public class MainActivityTest {
   @Test
   public void findKeyCallsBackOnlyForAnExistingSong() {
     List<Object> keys = new ArrayList<>();
-    module.findKey(new File("src/test/resources/e_minor.wav").getAbsolutePath(), args -> keys.add(args[0]));
+    module.findKey(new File("src/test/resources/e minor.wav").getAbsolutePath(), args -> keys.add(args[0]));
     module.findKey("src/test/resources/missing.wav", args -> keys.add(args[0]));
     assertEquals(List.of("E:min"), keys);
   }
 
   @Test
-  public void playFilePlaysTheNoteAndResetsWhenDone() {
+  public void playFilePlaysTheNoteAndReleasesWhenDone() {
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
     module.playFile(64);
     ShadowMediaPlayer player = shadowOf(module.mediaPlayer);
     assertEquals(R.raw.e_3, player.getSourceResId());
     assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
     ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
-    assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+    assertEquals(ShadowMediaPlayer.State.END, player.getState());
     module.playFile(59);
     assertEquals(R.raw.c_3, shadowOf(module.mediaPlayer).getSourceResId());
   }
